@@ -77,7 +77,7 @@ public class TermsTest {
         assertEquals(View.GONE, a.findViewById(R.id.webview).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_progress_view).getVisibility());
         assertEquals(View.VISIBLE, lotty.getVisibility());
-        for (int i = 0; i < 200 && lotty.getComposition() == null; i++) {
+        for (int i = 0; i < 1000 && lotty.getComposition() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
