@@ -35,36 +35,13 @@ public class DataSnapshot {
         return (T) convert(value, valueType);
     }
 
+    /** A value of the type asked for as it is, a stored map onto a bean; anything else throws. */
     private static Object convert(Object value, Class<?> type) {
-        if (value == null) {
-            if (type.isPrimitive()) {
-                throw new DatabaseException("Can't convert null to primitive type " + type.getName());
-            }
-            return null;
-        }
-        Class<?> boxed = box(type);
-        if (boxed.isInstance(value)) {
+        if (value == null || type.isInstance(value)) {
             return value;
         }
-        if (value instanceof Number && Number.class.isAssignableFrom(boxed)) {
-            Number n = (Number) value;
-            if (boxed == Integer.class) {
-                return n.intValue();
-            } else if (boxed == Long.class) {
-                return n.longValue();
-            } else if (boxed == Double.class) {
-                return n.doubleValue();
-            } else if (boxed == Float.class) {
-                return n.floatValue();
-            } else if (boxed == Short.class) {
-                return n.shortValue();
-            } else if (boxed == Byte.class) {
-                return n.byteValue();
-            }
-        }
-        if (value instanceof Map && !boxed.isPrimitive() && boxed.getName().indexOf("java.") != 0
-                && !boxed.isInterface() && !boxed.isArray() && !boxed.isEnum()) {
-            return toBean((Map<?, ?>) value, boxed);
+        if (value instanceof Map) {
+            return toBean((Map<?, ?>) value, type);
         }
         throw new DatabaseException("Can't convert object of type " + value.getClass().getName()
                 + " to type " + type.getName());
@@ -115,26 +92,5 @@ public class DataSnapshot {
             }
         }
         return null;
-    }
-
-    private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        } else if (type == int.class) {
-            return Integer.class;
-        } else if (type == long.class) {
-            return Long.class;
-        } else if (type == double.class) {
-            return Double.class;
-        } else if (type == float.class) {
-            return Float.class;
-        } else if (type == boolean.class) {
-            return Boolean.class;
-        } else if (type == short.class) {
-            return Short.class;
-        } else if (type == byte.class) {
-            return Byte.class;
-        }
-        return Character.class;
     }
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -15,26 +14,7 @@ public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
 
-    /** Keys in the order the database gives children: integer keys by value first, then the rest by text. */
-    static final Comparator<String> KEY_ORDER = new Comparator<String>() {
-        @Override
-        public int compare(String a, String b) {
-            Long x = asIndex(a);
-            Long y = asIndex(b);
-            if (x != null && y != null) {
-                return x.compareTo(y);
-            }
-            if (x != null) {
-                return -1;
-            }
-            if (y != null) {
-                return 1;
-            }
-            return a.compareTo(b);
-        }
-    };
-
-    /** The whole tree: null when empty, else nested TreeMaps keyed by KEY_ORDER with plain leaves. */
+    /** The whole tree: null when empty, else nested TreeMaps in key order with plain leaves. */
     private Object root;
     private final List<Object[]> listeners = new ArrayList<Object[]>();
 
@@ -99,7 +79,7 @@ public class FirebaseDatabase {
             return value;
         }
         TreeMap<String, Object> map = node instanceof TreeMap
-                ? (TreeMap<String, Object>) node : new TreeMap<String, Object>(KEY_ORDER);
+                ? (TreeMap<String, Object>) node : new TreeMap<String, Object>();
         Object child = put(map.get(parts[i]), parts, i + 1, value);
         if (child == null) {
             map.remove(parts[i]);
@@ -111,7 +91,7 @@ public class FirebaseDatabase {
 
     /** A stored map or list becomes a TreeMap (a list's children keyed "0", "1", ...); null and empty become null. */
     private static Object toTree(Object value) {
-        TreeMap<String, Object> map = new TreeMap<String, Object>(KEY_ORDER);
+        TreeMap<String, Object> map = new TreeMap<String, Object>();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
                 Object child = toTree(e.getValue());
@@ -137,7 +117,7 @@ public class FirebaseDatabase {
         if (!(node instanceof Map)) {
             return node;
         }
-        TreeMap<String, Object> map = new TreeMap<String, Object>(KEY_ORDER);
+        TreeMap<String, Object> map = new TreeMap<String, Object>();
         for (Map.Entry<?, ?> e : ((Map<?, ?>) node).entrySet()) {
             map.put((String) e.getKey(), copy(e.getValue()));
         }
@@ -161,13 +141,5 @@ public class FirebaseDatabase {
             }
         }
         return sb.toString();
-    }
-
-    private static Long asIndex(String key) {
-        if (key.isEmpty() || key.length() > 10 || !key.matches("-?(0|[1-9][0-9]*)")) {
-            return null;
-        }
-        long n = Long.parseLong(key);
-        return n >= Integer.MIN_VALUE && n <= Integer.MAX_VALUE ? Long.valueOf(n) : null;
     }
 }
