@@ -1,6 +1,7 @@
 package com.veltatia.maxvideoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,9 @@ public class MainScreenTest {
         MainActivity main = openMain(M + "/a.mp4", M + "/b.mp4", D + "/c.mp4");
         assertEquals(3, folders(main).getItemCount());
         assertEquals(2, folders(main).getItemViewType(2)); // the AdMob native ad
+        View ad = row(main, 2);
+        assertEquals("Ad", text(ad, R.id.ad_headline));
+        assertFalse(text(ad, R.id.ad_call_to_action).isEmpty());
         View dcim = row(main, 0), movies = row(main, 1);
         assertEquals("DCIM 1 items", text(dcim, R.id.txt_folder_name) + " " + text(dcim, R.id.txt_folder_video_no));
         assertEquals("Movies 2 items", text(movies, R.id.txt_folder_name) + " " + text(movies, R.id.txt_folder_video_no));

@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's UnifiedNativeAd: the blank placeholder ad, which has
-// no text, icon, media or AdChoices info.
+// Stand-in for the Google Mobile Ads SDK's UnifiedNativeAd: the blank placeholder ad, whose
+// headline is the word "Ad" and call to action the word "Open"; it has no other text, icon, media
+// or AdChoices info.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.MediaContent;
@@ -11,7 +12,7 @@ public class UnifiedNativeAd {
     }
 
     public String getHeadline() {
-        return null;
+        return "Ad";
     }
 
     public String getAdvertiser() {
@@ -31,7 +32,7 @@ public class UnifiedNativeAd {
     }
 
     public String getCallToAction() {
-        return null;
+        return "Open";
     }
 
     public NativeAd.Image getIcon() {
