@@ -1,5 +1,6 @@
 // Small working replacement for Firebase Realtime Database's DatabaseReference: a path in the
-// in-memory tree of FirebaseDatabase, written with setValue and watched with addValueEventListener.
+// in-memory tree of FirebaseDatabase, written with setValue and watched with addValueEventListener
+// until removeEventListener.
 package com.google.firebase.database;
 
 public class DatabaseReference {
@@ -21,5 +22,10 @@ public class DatabaseReference {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.addListener(path, listener);
         return listener;
+    }
+
+    /** Stops the listener's answers for changes made after this call. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
     }
 }

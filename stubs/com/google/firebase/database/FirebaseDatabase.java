@@ -47,6 +47,14 @@ public class FirebaseDatabase {
         post(path, listener);
     }
 
+    synchronized void removeListener(String path, ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i)[0].equals(path) && listeners.get(i)[1] == listener) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     /** Sends the value the path holds now, on the main looper. */
     private void post(String path, final ValueEventListener listener) {
         String key = path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);

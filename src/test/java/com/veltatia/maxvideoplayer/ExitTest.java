@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -91,6 +92,14 @@ public class ExitTest {
         rv.layout(0, 0, 1000, 1000);
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imglogo).performClick();
         assertEquals(a.getString(R.string.appLink) + "com.other.two", shadowOf(a).getNextStartedActivity().getDataString());
+
+        ActivityController<ExitActivity> gone = Robolectric.buildActivity(ExitActivity.class).setup();
+        idle(0);
+        RecyclerView goneRv = gone.get().findViewById(R.id.rvMainList);
+        gone.destroy();
+        FirebaseDatabase.getInstance().getReference("users").setValue(Arrays.asList(app("com.other.three")));
+        idle(0);
+        assertEquals(2, goneRv.getAdapter().getItemCount());
     }
 
     @Test

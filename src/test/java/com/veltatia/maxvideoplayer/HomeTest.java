@@ -23,8 +23,10 @@ import com.veltatia.maxvideoplayer.TokanData.Glob;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,14 @@ public class HomeTest {
         users(Map.of("x", app("Xi", "com.other.xi")));
         idle();
         assertEquals(1, rv.getAdapter().getItemCount());
+
+        ActivityController<HomeActivity> gone = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        RecyclerView goneRv = gone.get().findViewById(R.id.rvMainList);
+        gone.destroy();
+        users(Map.of("a", app("Alpha", "com.other.alpha"), "d", app("Delta", "com.other.delta")));
+        idle();
+        assertEquals(1, goneRv.getAdapter().getItemCount());
 
         ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);

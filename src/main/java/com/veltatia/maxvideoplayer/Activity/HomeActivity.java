@@ -51,6 +51,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     ImageView privacy;
     ArrayList<Item> gridArray = new ArrayList<>();
     int counter = 0;
+    private ValueEventListener usersListener;
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -59,8 +60,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             int position = ((Integer) v.getTag()).intValue();
             if (HomeActivity.this.gridArray != null && HomeActivity.this.gridArray.size() != 0) {
                 // The target URI is the appLink string resource with the item's app link appended.
-                // No ActivityNotFoundException is caught here, unlike the other store links.
-                HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HomeActivity.this.getString(R.string.appLink) + HomeActivity.this.gridArray.get(position).getApplink())));
+                try {
+                    HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HomeActivity.this.getString(R.string.appLink) + HomeActivity.this.gridArray.get(position).getApplink())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(HomeActivity.this, "You don't have Google Play installed", 1).show();
+                }
             }
         }
     };
@@ -129,8 +133,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // class retries the load later.
         if (isOnline()) {
             // addValueEventListener stays registered after the first result, so every change under
-            // the users node runs onDataChange again. Nothing in this class removes the listener.
-            FirebaseDatabase.getInstance().getReference(BuildConfig.USERS).addValueEventListener(new ValueEventListener() {
+            // the users node runs onDataChange again, until onDestroy removes the listener.
+            this.usersListener = FirebaseDatabase.getInstance().getReference(BuildConfig.USERS).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                 }
@@ -163,6 +167,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.usersListener != null) {
+            FirebaseDatabase.getInstance().getReference(BuildConfig.USERS).removeEventListener(this.usersListener);
+        }
+        super.onDestroy();
     }
 
     private boolean isOnline() {

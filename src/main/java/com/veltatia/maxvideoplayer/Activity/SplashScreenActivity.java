@@ -32,6 +32,7 @@ import com.veltatia.maxvideoplayer.R;
 public class SplashScreenActivity extends AppCompatActivity {
     public static String TAG = "msg";
     private AdmobPreLoadAds FBPreLoadAds;
+    private final Handler handler = new Handler();
     /**
      * Static, so the loaded interstitials are still reachable after this activity finishes.
      */
@@ -82,8 +83,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         LoadADMOBIntertistialAds();
 
         // finish() takes the splash off the back stack, so Back from HomeActivity does not return
-        // here.
-        new Handler().postDelayed(new Runnable() {
+        // here. Leaving the splash first cancels this in onDestroy.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 startActivity(new Intent(SplashScreenActivity.this, HomeActivity.class));
                 finish();
@@ -91,6 +92,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         }, 3000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void RequestMultiplePermission() {
 

@@ -38,6 +38,7 @@ public class ExitActivity extends AppCompatActivity {
         boolean doubleBackToExitPressedOnce = false;
         ExitTextview yes,no,btnrate;
         ArrayList<Item> gridArray = new ArrayList<Item>();
+        private ValueEventListener usersListener;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,11 @@ public class ExitActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The store link is the appLink string resource with the item's applink appended.
                 intent.setData(Uri.parse(getString(R.string.appLink) +gridArray.get(int_position).getApplink()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -133,8 +138,8 @@ public class ExitActivity extends AppCompatActivity {
         if (isOnline()){
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("users");
             // addValueEventListener fires again on every change under "users" while registered, so
-            // the list is cleared and rebuilt each time rather than appended to.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            // the list is cleared and rebuilt each time rather than appended to. onDestroy removes it.
+            usersListener = databaseReference.addValueEventListener(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -166,6 +171,14 @@ public class ExitActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usersListener != null) {
+            FirebaseDatabase.getInstance().getReference("users").removeEventListener(usersListener);
+        }
+        super.onDestroy();
     }
 
     private boolean isOnline() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * titles.size() entries. Each entry names a Lottie JSON asset.
  */
 public class DrawerItemCustomAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<String> titles;
     Activity activity;
     String[] imageId;
