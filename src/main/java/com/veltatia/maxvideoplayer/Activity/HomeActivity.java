@@ -1,6 +1,7 @@
 package com.veltatia.maxvideoplayer.Activity;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,13 +59,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         public void onClick(View v) {
             // The view's tag is unboxed as an Integer index into gridArray. A missing tag throws a
             // NullPointerException here, and a tag of another type throws a ClassCastException.
-            int position = ((Integer) v.getTag()).intValue();
-            if (HomeActivity.this.gridArray != null && HomeActivity.this.gridArray.size() != 0) {
+            int position = (Integer) v.getTag();
+            if (gridArray != null && gridArray.size() != 0) {
                 // The target URI is the appLink string resource with the item's app link appended.
                 try {
-                    HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(HomeActivity.this.getString(R.string.appLink) + HomeActivity.this.gridArray.get(position).getApplink())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.appLink) + gridArray.get(position).getApplink())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(HomeActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(HomeActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -73,7 +75,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.pref = PreferencesUtils.getInstance(this);
         this.counter = 0;
         bind();
@@ -82,19 +84,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bind() {
-        this.native_ADmobAds_Layout = (RelativeLayout) findViewById(R.id.native_ADmobAds_Layout);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_moreapps);
-        this.iv_moreapps = imageView;
-        imageView.setOnClickListener(this);
-        ImageView imageView2 = (ImageView) findViewById(R.id.iv_rate);
-        this.iv_rate = imageView2;
-        imageView2.setOnClickListener(this);
-        TextView textView = (TextView) findViewById(R.id.iv_start);
-        this.iv_start = textView;
-        textView.setOnClickListener(this);
-        ImageView imageView3 = (ImageView) findViewById(R.id.privacy);
-        this.privacy = imageView3;
-        imageView3.setOnClickListener(this);
+        this.native_ADmobAds_Layout = findViewById(R.id.native_ADmobAds_Layout);
+        this.iv_moreapps = findViewById(R.id.iv_moreapps);
+        this.iv_moreapps.setOnClickListener(this);
+        this.iv_rate = findViewById(R.id.iv_rate);
+        this.iv_rate.setOnClickListener(this);
+        this.iv_start = findViewById(R.id.iv_start);
+        this.iv_start.setOnClickListener(this);
+        this.privacy = findViewById(R.id.privacy);
+        this.privacy.setOnClickListener(this);
         // The Firebase load starts only after all click listeners are attached.
         getDtaFromFirebase();
     }
@@ -104,10 +102,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.iv_moreapps:
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Glob.acc_link)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Glob.acc_link)));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_rate:
@@ -125,7 +123,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void getDtaFromFirebase() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvMainList);
+        RecyclerView recyclerView = findViewById(R.id.rvMainList);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
@@ -141,19 +139,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    if (HomeActivity.this.gridArray != null) {
+                    if (gridArray != null) {
                         // Clearing first makes each snapshot replace the list instead of appending
                         // duplicates of earlier entries.
-                        HomeActivity.this.gridArray.clear();
+                        gridArray.clear();
                     }
                     for (DataSnapshot channels : dataSnapshot.getChildren()) {
                         // Each child is handled in its own try, so one entry that fails to map or
                         // has a null app link is skipped without losing the rest.
                         try {
-                            Item ch = (Item) channels.getValue(Item.class);
+                            Item ch = channels.getValue(Item.class);
                             // Skip this app's own entry
-                            if (!ch.getApplink().equalsIgnoreCase(HomeActivity.this.getPackageName())) {
-                                HomeActivity.this.gridArray.add(ch);
+                            if (!ch.getApplink().equalsIgnoreCase(getPackageName())) {
+                                gridArray.add(ch);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -161,8 +159,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     // A new adapter is set only when at least one item is left. If every entry is
                     // filtered out or fails, no adapter is assigned in this call.
-                    if (HomeActivity.this.gridArray != null && HomeActivity.this.gridArray.size() > 0) {
-                        recyclerView.setAdapter(new StartScreenListAdapter(HomeActivity.this.getApplicationContext(), HomeActivity.this.gridArray, HomeActivity.this.onClickListener));
+                    if (gridArray != null && gridArray.size() > 0) {
+                        recyclerView.setAdapter(new StartScreenListAdapter(getApplicationContext(), gridArray, onClickListener));
                     }
                 }
             });
@@ -178,7 +176,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private boolean isOnline() {
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // A null result means there is no active network, which counts as offline.
         return netInfo != null && netInfo.isConnected();
     }
@@ -186,60 +184,59 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // A fresh AdmobPreLoadAds is created on every back press and replaces the field.
-        AdmobPreLoadAds admobPreLoadAds = new AdmobPreLoadAds();
-        this.preLoadAds = admobPreLoadAds;
-        admobPreLoadAds.ShowIntertistialAds(this, ExitActivity.class, new AdmobPreLoadAds.OnIntertistialAdsListner() {
+        this.preLoadAds = new AdmobPreLoadAds();
+        this.preLoadAds.ShowIntertistialAds(this, ExitActivity.class, new AdmobPreLoadAds.OnIntertistialAdsListner() {
             @Override
             public void onAdsDismissed() {
-                Log.w(HomeActivity.TAG, "Interstitial ad dismissed.");
+                Log.w(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
             public void onAdsLoaded() {
-                Log.w(HomeActivity.TAG, "Interstitial ad displayed.");
+                Log.w(TAG, "Interstitial ad displayed.");
             }
 
             @Override
             public void onAdsFailedToLoad(int i) {
-                Log.e(HomeActivity.TAG, "Interstitial ad failed to load: " + i);
+                Log.e(TAG, "Interstitial ad failed to load: " + i);
             }
 
             @Override
             public void onAllEmpty() {
-                Log.e(HomeActivity.TAG, "Interstitial ad failed to load!");
+                Log.e(TAG, "Interstitial ad failed to load!");
             }
 
             @Override
             public void onAdClicked() {
-                Log.w(HomeActivity.TAG, "Interstitial ad clicked!");
+                Log.w(TAG, "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression() {
-                Log.w(HomeActivity.TAG, "Interstitial ad impression logged!");
+                Log.w(TAG, "Interstitial ad impression logged!");
             }
         });
     }
 
     public void gotoStore() {
-        Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse(Glob.app_link));
-        goToMarket.setFlags(268468224);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(Glob.app_link));
+        goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
     private void showNativeAd(boolean isFbAd) {
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
         if (isFbAd) {
             AdsManager.LoadFbNativeAd(this, nativeAdLayout, new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // A Facebook native ad failure falls back to StartApp exactly once. StartApp
                     // failures are ignored, so the two never call each other in a loop.
-                    HomeActivity.this.showNativeAd(false);
+                    showNativeAd(false);
                 }
 
                 @Override
@@ -282,7 +279,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                     // MainActivity is opened both when the ad is hidden and when it is not
                     // displayed, so Start moves on whether or not an ad appears.
-                    HomeActivity.this.startActivity(new Intent(HomeActivity.this, MainActivity.class));
+                    startActivity(new Intent(HomeActivity.this, MainActivity.class));
                 }
 
                 @Override
@@ -295,7 +292,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
-                    HomeActivity.this.startActivity(new Intent(HomeActivity.this, MainActivity.class));
+                    startActivity(new Intent(HomeActivity.this, MainActivity.class));
                 }
             }, true);
         } else {
@@ -308,7 +305,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 public void onError(Ad ad, AdError adError) {
                     // A Facebook error does not open MainActivity itself. It relies on the
                     // StartApp fallback to do that.
-                    HomeActivity.this.showFullAd(true);
+                    showFullAd(true);
                 }
 
                 @Override
@@ -317,7 +314,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    HomeActivity.this.startActivity(new Intent(HomeActivity.this, MainActivity.class));
+                    startActivity(new Intent(HomeActivity.this, MainActivity.class));
                 }
 
                 @Override
