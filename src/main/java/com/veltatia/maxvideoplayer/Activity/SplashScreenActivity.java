@@ -31,7 +31,7 @@ import com.veltatia.maxvideoplayer.R;
  */
 public class SplashScreenActivity extends AppCompatActivity {
     public static String TAG = "msg";
-    private AdmobPreLoadAds FBPreLoadAds;
+    private AdmobPreLoadAds preLoadAds;
     private final Handler handler = new Handler();
     /**
      * Static, so the loaded interstitials are still reachable after this activity finishes.

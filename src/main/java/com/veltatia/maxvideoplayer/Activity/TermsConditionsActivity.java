@@ -33,10 +33,10 @@ public class TermsConditionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_conditions);
-        lotty = (LottieAnimationView) findViewById(R.id.lotty);
-        avi1 = (RoundedHorizontalProgressBar) findViewById(R.id.avi1);
-        ll_progress_view = (LinearLayout) findViewById(R.id.ll_progress_view);
-        webView = (WebView) findViewById(R.id.webview);
+        lotty = findViewById(R.id.lotty);
+        avi1 = findViewById(R.id.avi1);
+        ll_progress_view = findViewById(R.id.ll_progress_view);
+        webView = findViewById(R.id.webview);
         // Tries Facebook first. On error, onError calls again with false, which loads StartApp
         // once and never recurses.
         LOADNativeBANNER(true);
@@ -47,7 +47,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
 
                 // The bar runs from 0 to 100 over 5000 ms by time alone, not from page-load
                 // progress.
-                avi1.animateProgress(5000, 0, 100);
+                avi1.animateProgress(SPLASH_DISPLAY_LENGTH, 0, 100);
                 webView.loadUrl("https://policy.example/privacy-policy/");
             } else {
                 webView.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
     private void LOADNativeBANNER(boolean isfacebookads) {
 
 
-        NativeAdLayout nativeBannerAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         if (isfacebookads) {
             com.veltatia.maxvideoplayer.AdsManager.AdsManager.LoadFbNativeBannerAd(TermsConditionsActivity.this, nativeBannerAdContainer, new NativeAdListener() {
                 @Override

@@ -50,8 +50,8 @@ public class video_list_all_data extends AppCompatActivity {
         // If the extra is absent, FolderPath is null, no entry matches below, and the list is
         // empty.
         FolderPath = getIntent().getStringExtra("FolderPath");
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        backmate=(ImageView)findViewById(R.id.backmate);
+        recyclerView = findViewById(R.id.recycler_view);
+        backmate=findViewById(R.id.backmate);
         video_list = new ArrayList<>();
         video_list_t = new ArrayList<>();
         video_list_t = CommonUtilities.getFolderMedia(video_list_all_data.this, FolderPath);
@@ -109,7 +109,7 @@ public class video_list_all_data extends AppCompatActivity {
     private void LOADNativeBANNER(boolean isfacebookads) {
 
 
-        NativeAdLayout nativeBannerAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         if (isfacebookads) {
             com.veltatia.maxvideoplayer.AdsManager.AdsManager.LoadFbNativeBannerAd(video_list_all_data.this, nativeBannerAdContainer, new NativeAdListener() {
                 @Override

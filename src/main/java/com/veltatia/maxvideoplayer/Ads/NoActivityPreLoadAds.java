@@ -251,7 +251,7 @@ public class NoActivityPreLoadAds {
                 SplashScreenActivity.FBinterstitialAd.loadAd();
 
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
             // Any exception, for example from a shared ad field that is null, is reported as
             // onAllEmpty so the caller still moves on.
             onAdsListner.onAllEmpty();

@@ -221,7 +221,7 @@ public class ExitActivity extends AppCompatActivity {
 
                 try {
                     // The store link may have no handler, and that case is only logged.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + (ExitActivity.this).getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -104,8 +104,8 @@ public ViewHolder(View itemView) {
 
         super(itemView);
 
-    imageView = (ImageView) itemView.findViewById(R.id.imglogo) ;
-        imageNameTextView = (ExitTextview) itemView.findViewById(R.id.txtname);
+    imageView = itemView.findViewById(R.id.imglogo) ;
+        imageNameTextView = itemView.findViewById(R.id.txtname);
    // The selected state lets a long name scroll as a marquee if the layout enables it.
    imageNameTextView.setSelected(true);
 

@@ -90,8 +90,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        int audiolistType = getItemViewType(position);
-        if (audiolistType == CONTENT_TYPE) {
+        int itemType = getItemViewType(position);
+        if (itemType == CONTENT_TYPE) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             final folder_l folder = (folder_l) folderList.get(position);
             AppPref appPref = new AppPref(activity);
@@ -170,8 +170,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     });
                 }
             });
-        } else if (audiolistType == AD_TYPE) {
-            Log.w("msg", "Native Load: " + audiolistType);
+        } else if (itemType == AD_TYPE) {
+            Log.w(TAG, "Native Load: " + itemType);
             FolderAdapter.NativeAdViewHolder nativeAdHolder = (FolderAdapter.NativeAdViewHolder) holder;
             NativeAd currentAd = (NativeAd) folderList.get(position);
             if (activity != null && currentAd != null && currentAd.isAdLoaded()) {
@@ -187,7 +187,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 adView.setLayoutParams(params);
                 adView.requestLayout();
             }
-        } else if (audiolistType == ADMOB_AD_TYPE) {
+        } else if (itemType == ADMOB_AD_TYPE) {
             FolderAdapter.AdmobNativeAdViewHolder admobHolder = (FolderAdapter.AdmobNativeAdViewHolder) holder;
             UnifiedNativeAd currentAdmobAd = (UnifiedNativeAd) folderList.get(position);
             if (currentAdmobAd == null) return;
@@ -226,12 +226,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // Order of checks: folder_l, then Ad, then UnifiedNativeAd. Anything else yields -1, and
         // onCreateViewHolder returns null for that type.
-        Object audioList = folderList.get(position);
-        if (audioList instanceof folder_l) {
+        Object item = folderList.get(position);
+        if (item instanceof folder_l) {
             return CONTENT_TYPE;
-        } else if (audioList instanceof Ad) {
+        } else if (item instanceof Ad) {
             return AD_TYPE;
-        } else if (audioList instanceof UnifiedNativeAd) {
+        } else if (item instanceof UnifiedNativeAd) {
             return ADMOB_AD_TYPE;
         }
         return -1;
