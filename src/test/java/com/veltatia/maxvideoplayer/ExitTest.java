@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Issue 7: the exit screen, opened by Back on Home. */
+/** The exit screen, opened by Back on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     static Activity open() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 6: a folder row opens the list of that folder's own videos. */
+/** A folder row opens the list of that folder's own videos. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderVideosTest {
     /** Opens Movies (row 1 of DCIM, Movies, Movies/sub) from the folder list. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 3: Home's grid of other apps, its buttons, its native ad and Back. */
+/** Home's grid of other apps, its buttons, its native ad and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static Map<String, Object> app(String name, String link) {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 5: Home's Start opens the folder list built from MediaStore. */
+/** Home's Start opens the folder list built from MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String M = "/storage/emulated/0/Movies", D = "/storage/emulated/0/DCIM";

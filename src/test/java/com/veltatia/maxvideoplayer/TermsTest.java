@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Issue 4: the privacy screen, opened by Home's Privacy button. */
+/** The privacy screen, opened by Home's Privacy button. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
     static Intent open(boolean online) {
